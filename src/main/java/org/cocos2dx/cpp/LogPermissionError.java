@@ -1,0 +1,19 @@
+package org.cocos2dx.cpp;
+
+/**
+ * Sends "Permission Error(reason)" to the native log as bytes in the platform default charset.
+ */
+final class LogPermissionError implements Runnable { 
+		  final String reason;
+
+		  LogPermissionError(String argreason)
+		  {
+			reason = argreason;
+		  }
+		  @Override 
+		  public void run() 
+		  {
+			String log = "Permission Error(" + reason + ")";
+			AppActivity._appActivity.AddToNativeLog(log.getBytes());
+		  }
+	}
