@@ -13,16 +13,16 @@ final class LogCallDetails implements Runnable {
 		final String convEndDate;
 		final long	 convEndTick;
 
-		LogCallDetails(String prefix, String callnumber, String passdate, int passsecond, String convStartDate, long convStartTick, String convEndDate, long ConvEndTick)
+		LogCallDetails(String prefix, String callNumber, String passDate, int passSecond, String convStartDate, long convStartTick, String convEndDate, long convEndTick)
 		{
 				this.prefix = prefix;
-				this.callNumber = callnumber;
-				this.passDate = passdate;
-				this.passSecond = passsecond;
+				this.callNumber = callNumber;
+				this.passDate = passDate;
+				this.passSecond = passSecond;
 				this.convStartDate = convStartDate;
 				this.convStartTick = convStartTick;
 				this.convEndDate = convEndDate;
-				this.convEndTick = ConvEndTick;
+				this.convEndTick = convEndTick;
 		}
 
 		@Override 

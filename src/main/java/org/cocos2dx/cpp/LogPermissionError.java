@@ -6,9 +6,9 @@ package org.cocos2dx.cpp;
 final class LogPermissionError implements Runnable { 
 		  final String reason;
 
-		  LogPermissionError(String argreason)
+		  LogPermissionError(String reason)
 		  {
-			reason = argreason;
+			this.reason = reason;
 		  }
 		  @Override 
 		  public void run() 

@@ -8,10 +8,10 @@ import android.widget.Toast;
  */
 final class ShowToastTask implements Runnable { 
 		  final String message; final int duration;
-		  ShowToastTask(String ArgString, int ArgInt)
+		  ShowToastTask(String message, int duration)
 		  {
-		   message = ArgString;
-		   duration = ArgInt;
+		   this.message = message;
+		   this.duration = duration;
 		  }
 		  
 		  @Override 
