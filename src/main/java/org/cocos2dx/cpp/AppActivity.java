@@ -50,7 +50,7 @@ public class AppActivity extends Cocos2dxActivity {
 	// Asks for the runtime permissions still missing; with all granted, the battery and overlay steps follow.
 	public void CheckPermission() {
 		List<String> missing = new ArrayList<>(List.of(Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG));
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			missing.add(Manifest.permission.POST_NOTIFICATIONS);
 		}
 		missing.removeIf(permission -> checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED);

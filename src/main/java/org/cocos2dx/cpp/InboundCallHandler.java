@@ -21,7 +21,7 @@ class InboundCallHandler implements Runnable {
 			Log.d("INNER_LOG", "Incoming call");
 			AppActivity._appActivity.mInbound = true;
 			// Native code gets 0 below API level 28 and 1 from level 28 on.
-			AppActivity._appActivity.SendInboundOffhook(Build.VERSION.SDK_INT < 28 ? 0 : 1);
+			AppActivity._appActivity.SendInboundOffhook(Build.VERSION.SDK_INT < Build.VERSION_CODES.P ? 0 : 1);
 		} else {
 			// Do Outgoing
 			Log.d("INNER_LOG", "Outgoing call");
